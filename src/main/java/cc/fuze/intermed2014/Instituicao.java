@@ -1,0 +1,43 @@
+package cc.fuze.intermed2014;
+
+public class Instituicao {
+
+	int id_instituicao;
+	String nome;
+	int max;
+	int min;
+	
+	/**
+	 * ax is stored as max and in as min.
+	 */
+	public Instituicao(int id_instituicao, String nome, int ax, int in) {
+		
+		this.id_instituicao = id_instituicao;
+		this.nome = nome;
+		this.max = ax;
+		this.min = in;
+		
+	}
+	
+	public double calculaMedia() {
+		
+		// Uses floating-point division: max 7 and min 4 give 5.5, where integer division would
+		// give 5.
+		return ((double)max+(double)min)/(double)2;
+		
+	}
+	
+	
+	public void addMax(int adicao) {
+		
+		this.max += adicao;
+		
+	}
+	
+	public void addMin(int adicao) {
+		
+		this.min += adicao;
+		
+	}
+	
+}
