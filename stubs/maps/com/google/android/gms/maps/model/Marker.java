@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Maps' Marker: a point on the map that can be moved.
+ */
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+
+	private LatLng position;
+
+	public Marker(LatLng position) {
+		this.position = position;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public void setPosition(LatLng position) {
+		this.position = position;
+	}
+}
