@@ -431,7 +431,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	    				if(jogo.getString(query) != null
 	    						&& !jogo.getString(query).equalsIgnoreCase("null")){
 	    					atualizaMinMaxCompeticao(jogo.getInt(query)-1, j+1);
-	    					atualizou[j] = true;
+	    					atualizou[jogo.getInt(query)-1] = true;
 	    				}
 	    				else if(j + 1 < maiorPosicaoPossivel){
 	    					maiorPosicaoPossivel = j+1;
