@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Maps' GoogleMap (Google Play services, a map renderer). It keeps the
- * markers and the camera without drawing them. Like the real map, it reports a camera change to
+ * Stand-in for Google Maps' GoogleMap (Google Play services, a map renderer). It draws nothing:
+ * it hands out markers and keeps the camera. Like the real map, it reports a camera change to
  * its listener once it is shown and after each camera move, on the main thread.
  */
 package com.google.android.gms.maps;
