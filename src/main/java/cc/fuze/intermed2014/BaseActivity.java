@@ -318,8 +318,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	        			}
 	        			int time1 = jogo.getInt("time_1");
 	        			int time2 = jogo.getInt("time_2");
-	        			int placar1 = jogo.getInt("placar_1");
-	        			int placar2 = jogo.getInt("placar_2");
+	        			int placar1 = jogo.optInt("placar_1", -1);
+	        			int placar2 = jogo.optInt("placar_2", -1);
 	        			
 	        			if(placar1 == -1 || placar2 == -1){
 	        				continue;
@@ -347,8 +347,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	        			{
 	        				// A draw goes to penalties. Equal penalties also count as a win for
 	        				// time_2.
-	        				int penalti1 = jogo.getInt("penalti_1");
-	        				int penalti2 = jogo.getInt("penalti_2");
+	        				int penalti1 = jogo.optInt("penalti_1", -1);
+	        				int penalti2 = jogo.optInt("penalti_2", -1);
 	        				if(penalti1 > penalti2){
 		        				indiceGanhou = time1;
 		        			}

@@ -88,16 +88,16 @@ public class ChavesActivity extends BaseActivity{
 						"penalti_1");
 				String penaltis2 = jogosModalidade.getJSONObject(i).getString(
 						"penalti_2");
-				if (pontos1.equalsIgnoreCase("-1") || pontos1 == null) {
+				if (pontos1.equalsIgnoreCase("-1") || pontos1.equalsIgnoreCase("null") || pontos1 == null) {
 					pontos1 = "";
 				}
-				if (pontos2.equalsIgnoreCase("-1") || pontos2 == null) {
+				if (pontos2.equalsIgnoreCase("-1") || pontos2.equalsIgnoreCase("null") || pontos2 == null) {
 					pontos2 = "";
 				}
-				if (penaltis1.equalsIgnoreCase("-1") || penaltis1 == null){
+				if (penaltis1.equalsIgnoreCase("-1") || penaltis1.equalsIgnoreCase("null") || penaltis1 == null){
 					penaltis1 = "";
 				}
-				if (penaltis2.equalsIgnoreCase("-1") || penaltis2 == null){
+				if (penaltis2.equalsIgnoreCase("-1") || penaltis2.equalsIgnoreCase("null") || penaltis2 == null){
 					penaltis2 = "";
 				}
 

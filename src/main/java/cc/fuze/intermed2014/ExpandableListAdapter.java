@@ -114,6 +114,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		        // A JSON null comes back as the text "null", so it is checked as a string.
 		        if (lugarstr!=null && lugarstr.equalsIgnoreCase("null")==false)
 		        	lugar.setText(lugarstr);
+		        else
+		        	lugar.setText("");
 		        
 		        // pega da data
 		        String dataStr = array.getJSONObject(childPosition).getString("data");
@@ -128,13 +130,15 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		        	DateFormat formatter1 = new SimpleDateFormat("HH:mm");
 		        	// setar hora apenas
 		        	horario.setText(formatter1.format(data));
-		        }
+		        } else
+		        	horario.setText("");
 		        // verificar se eh abertura das provas individuais
 		        if (modalidadeid==20 || modalidadeid==21 || modalidadeid==18 
 		        		|| modalidadeid==17 || modalidadeid==6 || modalidadeid==19) {
 		        	// These modalidade ids have no teams or scores, so only the
 		        	// start-of-competition text is shown.
 		        	confronto.setText(R.string.iniciocompeticao);
+		        	((TextView) convertView.findViewById(R.id.jogoNumero)).setText("");
 		        } else {		          
 			        int nJogo = array.getJSONObject(childPosition).getInt("numero");
 			        
@@ -166,13 +170,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			        else
 			        	time2 = retornaTime(time2);
 			        
-			        int placar1 = array.getJSONObject(childPosition).getInt("placar_1");
+			        int placar1 = array.getJSONObject(childPosition).optInt("placar_1", -1);
 			        
-			        int placar2 = array.getJSONObject(childPosition).getInt("placar_2");
+			        int placar2 = array.getJSONObject(childPosition).optInt("placar_2", -1);
 			        
-			        int penalti1 = array.getJSONObject(childPosition).getInt("penalti_1");
+			        int penalti1 = array.getJSONObject(childPosition).optInt("penalti_1", -1);
 			        
-			        int penalti2 = array.getJSONObject(childPosition).getInt("penalti_2");
+			        int penalti2 = array.getJSONObject(childPosition).optInt("penalti_2", -1);
 			        
 			        // seta o conteudo do confronto de acordo com o resultado
 			        String confrontoStr = time1;

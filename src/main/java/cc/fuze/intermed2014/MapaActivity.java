@@ -26,6 +26,7 @@ public class MapaActivity extends BaseActivity {
 	private GoogleMap mMap;
 	private ArrayList<Marker> markers;
 	private Marker user;
+	private LocationListener listener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,16 @@ public class MapaActivity extends BaseActivity {
 		super.onResume();
 
 		fillmap();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		// fillmap asks for the updates again on the next onResume.
+		if (listener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+		}
 	}
 
 	public void fillmap() {
@@ -58,8 +69,10 @@ public class MapaActivity extends BaseActivity {
 			h.postDelayed(r, 100);
 		} else {
 
-			// Reset on every fill, which runs on each onResume.
-			markers = new ArrayList<Marker>();
+			// Kept across resumes, as the map keeps its markers.
+			if (markers == null) {
+				markers = new ArrayList<Marker>();
+			}
 			
 			mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 
@@ -91,7 +104,7 @@ public class MapaActivity extends BaseActivity {
 			if (provider != null) {
 				// Updates arrive at most every 3000 ms, with no minimum distance.
 				locationManager.requestLocationUpdates(provider, 3 * 1000, 0,
-						new LocationListener() {
+						listener = new LocationListener() {
 
 							@Override
 							public void onStatusChanged(String provider,

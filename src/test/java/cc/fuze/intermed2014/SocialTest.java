@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Social and Sobre tabs, and the screens Social opens. */
@@ -63,7 +64,8 @@ public class SocialTest extends ComApi {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		MapaActivity mapa = Robolectric.buildActivity(MapaActivity.class).setup().get();
+		ActivityController<MapaActivity> tela = Robolectric.buildActivity(MapaActivity.class).setup();
+		MapaActivity mapa = tela.get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		ArrayList<Marker> markers = ReflectionHelpers.getField(mapa, "markers");
@@ -80,6 +82,17 @@ public class SocialTest extends ComApi {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(13, markers.size());
 		assertEquals(-21.71, user.getPosition().latitude, 0);
+
+		// Leaving the screen stops the updates and coming back starts them again; the markers
+		// already on the map stay, the user's among them.
+		tela.pause();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		tela.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+		markers = ReflectionHelpers.getField(mapa, "markers");
+		assertEquals(13, markers.size());
+		assertTrue(markers.contains(user));
 	}
 
 	@Test

@@ -80,6 +80,7 @@ public class TelasTest extends ComApi {
 
 		tela = abre(7).getWindow().getDecorView();
 		assertEquals("Eta ", texto(tela, R.id.j9t1));
+		assertEquals("", texto(tela, R.id.j9p1));
 		assertEquals(" ", texto(tela, R.id.j10t1));
 	}
 
@@ -105,11 +106,16 @@ public class TelasTest extends ComApi {
 		assertEquals(R.drawable.bg_futebolcampo,
 				shadowOf(jogo.findViewById(R.id.bgItemAgenda).getBackground()).getCreatedFromResId());
 
-		assertEquals("Início da competição", texto(adapter.getChildView(0, 7, false, null, list), R.id.confronto));
-		assertEquals("Final", texto(adapter.getChildView(2, 0, false, null, list), R.id.jogoNumero));
-		jogo = adapter.getChildView(2, 2, false, null, list);
+		// Rows are reused as the list scrolls: nothing of the game shown before may stay.
+		View inicio = adapter.getChildView(0, 7, false, jogo, list);
+		assertEquals("Início da competição", texto(inicio, R.id.confronto));
+		assertEquals("", texto(inicio, R.id.jogoNumero));
+		jogo = adapter.getChildView(2, 0, false, null, list);
+		assertEquals("Final", texto(jogo, R.id.jogoNumero));
+		jogo = adapter.getChildView(2, 2, false, jogo, list);
 		assertEquals("Semi-final 2", texto(jogo, R.id.jogoNumero));
 		assertEquals("Eta X Lambda", texto(jogo, R.id.confronto));
+		assertEquals("", texto(jogo, R.id.lugar));
 	}
 
 	@Test
