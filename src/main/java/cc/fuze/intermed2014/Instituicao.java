@@ -7,15 +7,12 @@ public class Instituicao {
 	int max;
 	int min;
 	
-	/**
-	 * ax is stored as max and in as min.
-	 */
-	public Instituicao(int id_instituicao, String nome, int ax, int in) {
+	public Instituicao(int id_instituicao, String nome, int max, int min) {
 		
 		this.id_instituicao = id_instituicao;
 		this.nome = nome;
-		this.max = ax;
-		this.min = in;
+		this.max = max;
+		this.min = min;
 		
 	}
 	
@@ -23,7 +20,7 @@ public class Instituicao {
 		
 		// Uses floating-point division: max 7 and min 4 give 5.5, where integer division would
 		// give 5.
-		return ((double)max+(double)min)/(double)2;
+		return ((double)max+min)/2;
 		
 	}
 	
