@@ -157,10 +157,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	    	{
 	    		Log.d("BaseActivity", "posicao:" + posicao + " instituicoesLenght: " + instituicoesOrdenadas.length);
 	    		Log.d("BaseActivity", "nome: " + instituicoesOrdenadas[posicao].nome);
-	    		retorno[0] = new String(instituicoesOrdenadas[posicao].nome);
-	    		retorno[1] = new String("" + instituicoesOrdenadas[posicao].max);
-	    		retorno[2] = new String("" + instituicoesOrdenadas[posicao].min);
-	    		retorno[3] = new String("" + instituicoesOrdenadas[posicao].calculaMedia());
+	    		retorno[0] = instituicoesOrdenadas[posicao].nome;
+	    		retorno[1] = "" + instituicoesOrdenadas[posicao].max;
+	    		retorno[2] = "" + instituicoesOrdenadas[posicao].min;
+	    		retorno[3] = "" + instituicoesOrdenadas[posicao].calculaMedia();
 	    	}
 	    	else
 	    	{
