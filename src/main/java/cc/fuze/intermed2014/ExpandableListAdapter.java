@@ -49,7 +49,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	        	
 	        	while(keys.hasNext()) {
 	        	
-	        		String currentKey = (String)keys.next();
+	        		String currentKey = keys.next();
 	        		
 	        		Log.d("ExpandableListAdapter", "tem data: "+currentKey);
 	 
@@ -72,7 +72,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
     
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         return "";
     }
  
@@ -86,9 +86,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             boolean isLastChild, View convertView, ViewGroup parent) {
  
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater inflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_item, null);
+            convertView = inflater.inflate(R.layout.list_item, null);
         }
  
         try {
@@ -125,7 +125,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		        	// Only the time of day is shown; "yyyy-MM-dd 14:30:00" is displayed as
 		        	// "14:30".
 		        	formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		        	Date data = (Date)formatter.parse(dataStr);
+		        	Date data = formatter.parse(dataStr);
 		        	
 		        	DateFormat formatter1 = new SimpleDateFormat("HH:mm");
 		        	// setar hora apenas
@@ -206,7 +206,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
      * exception is caught by getChildView.
      */
     public String retornaTime(String timeStr) {
-    	int time = new Integer(timeStr).intValue();
+    	int time = Integer.parseInt(timeStr);
     	
     	return times[time];
     	
@@ -253,9 +253,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
             View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater inflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_group, null);
+            convertView = inflater.inflate(R.layout.list_group, null);
         }
         TextView diaSemana = (TextView) convertView.findViewById(R.id.diaSemana);
         TextView diaMes = (TextView) convertView.findViewById(R.id.diaMes);
@@ -265,7 +265,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // reads month name then weekday in parentheses, e.g. "Maio(Sexta-Feira)". A parse failure
         // leaves both views as they were.
         try {
-	        Date date = (Date)formatter.parse(listDataHeader.get(groupPosition));
+	        Date date = formatter.parse(listDataHeader.get(groupPosition));
 	        
 	        Calendar calendar = Calendar.getInstance();
 			
