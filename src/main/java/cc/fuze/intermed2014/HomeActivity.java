@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 
 public class HomeActivity extends BaseActivity {
@@ -39,15 +37,9 @@ public class HomeActivity extends BaseActivity {
 	public void afterRefresh() {
 		Log.d("BaseActivity", "Depois do refresh, cole q eh!");
 		
-		DisplayMetrics dm    = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-		
-		
 		viewpager = (ViewPager)findViewById(R.id.viewpager);
 		// Gets the application context rather than the activity.
 		viewpager.setAdapter(new ViewPagerAdapter(getApplicationContext(),getSupportFragmentManager()));
-		
-		ViewGroup layoutPrincipal = (ViewGroup) findViewById(R.id.layoutPrincipal);
 		
 	}
 	
