@@ -77,7 +77,7 @@ public class MapaActivity extends BaseActivity {
 			mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 
 				@Override
-				public void onCameraChange(CameraPosition arg0) {
+				public void onCameraChange(CameraPosition position) {
 					
 					
 					// At most the user marker can be present here, so the fixed markers are added
